@@ -1,0 +1,30 @@
+package com.mivorio.dev133664.app336185;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs after a delay. It holds the view weakly so a pending start doesn't keep a discarded view
+ * alive.
+ */
+final class AnimationStarter implements Runnable {
+    private final WeakReference viewRef;
+    private final Animation animation;
+
+    public AnimationStarter(View v, Animation animation) {
+        this.viewRef = new WeakReference(v);
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View) this.viewRef.get();
+        Animation anim = this.animation;
+        // 8 is View.GONE. A gone or garbage-collected view gets no animation.
+        if (view != null && anim != null && view.getVisibility() != 8) {
+            view.startAnimation(anim);
+        }
+    }
+}

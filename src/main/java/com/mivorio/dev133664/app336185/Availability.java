@@ -1,0 +1,5 @@
+package com.mivorio.dev133664.app336185;
+
+public interface Availability {
+    boolean isAvailable();
+}

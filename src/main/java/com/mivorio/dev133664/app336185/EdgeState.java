@@ -1,0 +1,7 @@
+package com.mivorio.dev133664.app336185;
+
+enum EdgeState {
+    NONE,
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,13 @@
+package com.mivorio.dev133664.app336185;
+
+/**
+ * Has no state. Outside code gets an instance only through the package-private byte constructor.
+ */
+public final class MarkerGuard {
+    private MarkerGuard() {
+    }
+
+    MarkerGuard(byte b) {
+        this();
+    }
+}

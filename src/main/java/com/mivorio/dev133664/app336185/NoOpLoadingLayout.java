@@ -1,0 +1,38 @@
+package com.mivorio.dev133664.app336185;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * An AdNetwork that is never available and shows nothing: it has no layout id and no view, and
+ * show always returns false.
+ */
+public final class NoOpLoadingLayout extends AdNetwork {
+
+	@Override
+	protected final boolean isAvailable() {
+		return false;
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	protected final boolean onViewInflated(View view) {
+		return false;
+	}
+
+	@Override
+	public final View createView(LayoutInflater inflater) {
+		return null;
+	}
+
+	@Override
+	public final boolean show(Activity activity, ViewGroup container, PanelHost panelHost) {
+		return false;
+	}
+}
