@@ -1,6 +1,6 @@
 package com.mivorio.dev133664.app336185;
 
-final class AvailabilityBridge implements Condition {
+final class AvailabilityBridge implements Availability {
     final ShareActionProvider provider;
 
     private AvailabilityBridge(ShareActionProvider provider) {

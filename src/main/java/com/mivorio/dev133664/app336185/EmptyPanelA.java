@@ -22,7 +22,7 @@ public final class EmptyPanelA extends AdNetwork {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, PanelHost host) {
+    public final boolean show(Activity activity, ViewGroup container, SlideDirection host) {
         return false;
     }
 

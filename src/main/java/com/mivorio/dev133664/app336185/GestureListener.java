@@ -40,7 +40,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Multi-finger flings and flings during a pinch are ignored. Velocity is cut to a third,
         // so 900 px/s pans at 300.
-        if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || this.imageView.scaleDetector.isInProgress()) {
+        if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || this.imageView.scaleDetector.inProgress) {
             return false;
         }
         this.imageView.flingBy(velocityX / 3.0f, velocityY / 3.0f);
@@ -52,7 +52,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Scrolling is ignored while unzoomed at exactly 1.0, during a pinch, with several
         // pointers, or when either event is null.
-        if (e1 == null || e2 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || this.imageView.scaleDetector.isInProgress() || this.imageView.getScale() == 1.0f) {
+        if (e1 == null || e2 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || this.imageView.scaleDetector.inProgress || this.imageView.getScale() == 1.0f) {
             return false;
         }
         // GestureDetector reports distance as previous minus current, so negating it moves the

@@ -32,7 +32,7 @@ public final class NoOpLoadingLayout extends AdNetwork {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup container, PanelHost panelHost) {
+	public final boolean show(Activity activity, ViewGroup container, SlideDirection panelHost) {
 		return false;
 	}
 }
