@@ -25,7 +25,7 @@ import java.net.URL;
  * over HTTP and then kept in the cache folder.
  */
 public final class RSSFeedProvider extends ContentProvider {
-    static final String AUTHORITY = "com.mivorio.dev133664.app336185.provider.RSSFeed";
+    static final String AUTHORITY = EntriesContract.CONTENT_URI.getAuthority();
     private static final String ENTRIES_TABLE = "entries";
     private static final String CHANNELS_TABLE = "channels";
     private static final int ENTRIES = 1;
