@@ -52,7 +52,13 @@ public final class RSSListActivity extends SherlockFragmentActivity
 				new ResultReceiver(handler) {
 					@Override
 					protected void onReceiveResult(final int resultCode, final Bundle resultData) {
-						pullToRefreshListView.onRefreshComplete();
+						// A host may deliver this on the service's thread: the views change on the UI thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								pullToRefreshListView.onRefreshComplete();
+							}
+						});
 					}
 				}));
 	}

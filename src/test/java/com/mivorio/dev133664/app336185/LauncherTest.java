@@ -61,7 +61,14 @@ public class LauncherTest {
         touch(p, MotionEvent.ACTION_UP, 60 + 2 * h + 10);
         assertNull(shadowOf(app).getNextStartedService());
 
-        ((ResultReceiver) service.getParcelableExtra(RssService.EXTRA_RECEIVER)).send(RssService.REFRESH_DONE, null);
+        // The service reports from its worker thread; the host delivers the result on that thread.
+        final ResultReceiver receiver = service.getParcelableExtra(RssService.EXTRA_RECEIVER);
+        final Throwable[] thrown = {null};
+        final Thread worker = new Thread(() -> receiver.send(RssService.REFRESH_DONE, null));
+        worker.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        worker.start();
+        worker.join();
+        assertNull(thrown[0]);
         settle();
         assertEquals("Pull to refresh…", label.getText().toString());
         assertEquals(h, p.getScrollY());
