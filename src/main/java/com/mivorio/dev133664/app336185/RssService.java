@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import org.jsoup.Jsoup;
@@ -162,11 +163,11 @@ public final class RssService extends IntentService {
             } else if (name.equals("enclosure") && url != null) {
                 entry.setField("media_link", url);
             } else if (name.equals("title")) {
-                entry.setField("title", parser.nextText().trim());
+                entry.setField("title", text(parser).trim());
             } else if (name.equals("description") || name.equals("summary")) {
-                entry.setField("description", parser.nextText());
+                entry.setField("description", text(parser));
             } else if (name.equals("content")) {
-                entry.setField("content", parser.nextText());
+                entry.setField("content", text(parser));
             } else if (name.equals("pubDate") || name.equals("published")) {
                 entry.setField("pubdate", parser.nextText());
                 published = true;
@@ -187,6 +188,37 @@ public final class RssService extends IntentService {
         values.put("thumb", absolute(entryBase, entry.thumb));
         values.put("media_link", absolute(entryBase, entry.mediaLink));
         return values;
+    }
+
+    /** The element's text; for an Atom text construct of type="xhtml", the markup inside it. */
+    private static String text(final XmlPullParser parser) throws IOException, XmlPullParserException {
+        if (!"xhtml".equals(parser.getAttributeValue(null, "type"))) {
+            return parser.nextText();
+        }
+        final int depth = parser.getDepth();
+        final StringBuilder markup = new StringBuilder();
+        boolean empty = false;
+        for (int event = parser.next(); event != XmlPullParser.END_TAG || parser.getDepth() > depth;
+                event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                empty = parser.isEmptyElementTag();
+                markup.append('<').append(parser.getName());
+                for (int i = 0; i < parser.getAttributeCount(); i++) {
+                    markup.append(' ').append(parser.getAttributeName(i)).append("=\"")
+                            .append(TextUtils.htmlEncode(parser.getAttributeValue(i))).append('"');
+                }
+                markup.append(empty ? "/>" : ">");
+            } else if (event == XmlPullParser.END_TAG) {
+                // An empty element such as <br/> was closed with its start tag.
+                if (!empty) {
+                    markup.append("</").append(parser.getName()).append('>');
+                }
+                empty = false;
+            } else if (event == XmlPullParser.TEXT) {
+                markup.append(TextUtils.htmlEncode(parser.getText()));
+            }
+        }
+        return markup.toString();
     }
 
     /** The link made absolute against base; an empty link, or one that is no URL, stays as it is. */

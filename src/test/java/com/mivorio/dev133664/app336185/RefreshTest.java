@@ -75,7 +75,7 @@ public class RefreshTest {
                 + "Second post|~posts/second.html|2025-06-01 09:30:00|~thumb.png|Image here|"
                 + "<p>Image <img src=\"/thumb.png\"/> here</p>\n"
                 + "Atom one|~blog/articles/one.html|2025-05-01 08:00:00|~thumb.png|One summary|<p>One full</p>\n"
-                + "Atom two|~blog/articles/two.html|2025-04-01 00:00:00|||Two full\n";
+                + "Atom two|~blog/articles/two.html|2025-04-01 00:00:00|||<div><p><i>Two</i> &amp; full<br/></p></div>\n";
         assertEquals(RssService.REFRESH_DONE, refresh("rss.xml"));
         assertEquals(RssService.REFRESH_DONE, refresh("atom.xml"));
         assertEquals(RssService.REFRESH_DONE, refresh("rss.xml"));
