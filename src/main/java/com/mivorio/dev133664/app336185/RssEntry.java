@@ -82,7 +82,7 @@ public final class RssEntry {
 				data = data.substring(1);
 			if (data != null)
 			{
-				if (!baseUrl.equals("") && data.indexOf("http://") == -1)
+				if (!baseUrl.equals("") && data.indexOf("://") == -1)
 					link = baseUrl + "/" + data;
 				else
 					link = data;				
@@ -96,7 +96,7 @@ public final class RssEntry {
 				data = data.substring(1);
 			if (data != null)
 			{
-				if (!baseUrl.equals("") && data.indexOf("http://") == -1)
+				if (!baseUrl.equals("") && data.indexOf("://") == -1)
 					mediaLink = baseUrl + "/" + data;
 				else
 					mediaLink = data;				
@@ -143,7 +143,7 @@ public final class RssEntry {
 			String newUrl = "";
 			if (baseUrl.equals(""))
 			{
-				if (!feedBase.equals(""))
+				if (!feedBase.equals("") && data.indexOf("://") == -1)
 					newUrl = feedBase + "/" + data;
 				else
 					newUrl = data;
@@ -156,7 +156,7 @@ public final class RssEntry {
 		{
 			String base = data;
 			int slashIndex = base.lastIndexOf("/");
-			if (slashIndex != -1)
+			if (slashIndex != -1 && !base.startsWith("://", slashIndex - 2))
 			{
 				int dotIndex = base.indexOf(".", slashIndex);
 				if (dotIndex != -1)

@@ -12,6 +12,7 @@ import android.os.*;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import java.io.FileNotFoundException;
+import java.nio.file.*;
 import java.util.concurrent.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -83,6 +84,23 @@ public class RefreshTest {
                 "title", "link", "pubdate", "thumb", "summary", "content"));
         assertEquals("~atom.xml|~thumb.png\n~rss.xml|~thumb.png\n",
                 dump(ChannelsContract.CONTENT_URI, "link", "image"));
+    }
+
+    @Test
+    public void entryLinksResolveAgainstABareHostAndAbsoluteLinksStay() throws Exception {
+        Path folder = Files.createTempDirectory("feed");
+        site.stop();
+        site = FeedSite.start(folder.toString());
+        String host = site.url("").substring(0, site.url("").length() - 1);
+        Files.write(folder.resolve("rss.xml"), ("<rss><channel xml:base=\"" + host + "\">"
+                + "<item xml:base=\"posts\"><title>A</title><link>a.html</link></item>"
+                + "<item xml:base=\"posts\"><title>B</title><link>https://example.org/b.html</link>"
+                + "<enclosure url=\"https://example.org/b.png\"/></item>"
+                + "<item xml:base=\"https://example.org/news/\"><title>C</title><link>c.html</link></item>"
+                + "</channel></rss>").getBytes("UTF-8"));
+        assertEquals(RssService.REFRESH_DONE, refresh("rss.xml"));
+        assertEquals("A|~posts/a.html|\nB|https://example.org/b.html|https://example.org/b.png\n"
+                + "C|https://example.org/news/c.html|\n", dump(EntriesContract.CONTENT_URI, "title", "link", "media_link"));
     }
 
     private ImageView load(RssEntryAdapter adapter, PausedExecutorService executor, long id) {
