@@ -58,7 +58,6 @@ public final class AdManager implements FallbackController {
      */
     @Override
     public final void resetFallbackIndex() {
-        String str = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
@@ -189,7 +188,6 @@ public final class AdManager implements FallbackController {
     public final void showNextFallback(View containerView) {
         if (containerView != null) {
             AdNetwork nextFallbackNetwork = null;
-            String str = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
             currentFallbackIndex = currentFallbackIndex + 1;
             // The search covers the slots after the current one, up to 7. With the index at 0, the
             // first call checks 1 through 7. Once the index passes 7, the loop body never runs.
@@ -202,7 +200,6 @@ public final class AdManager implements FallbackController {
                         leadBoltAdNetwork = new LeadBoltAdNetwork();
                     }
                     nextFallbackNetwork = leadBoltAdNetwork;
-                    String str2 = "chose LeadBolt, index: " + index;
                     break;
                 }
             }

@@ -20,8 +20,7 @@ final class ImageZoomHandler implements GestureSink {
         // and maxZoom: 2.0 × 1.5 = 3.0, which becomes 3 when maxZoom is 3.
         float newScale = Math.min(this.imageView.getMaxZoom(), Math.max(previousScale, 0.9f));
         this.imageView.zoomTo(newScale, centerX, centerY);
-        ImageViewTouch imageViewTouch = this.imageView;
-        imageViewTouch.currentScale = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
+        this.imageView.currentScale = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
         this.imageView.gestureState = 1;
         this.imageView.invalidate();
         return true;

@@ -10,9 +10,7 @@ final class PlaceholderImageGetter implements Html.ImageGetter {
 	 */
 	@Override
 	public final Drawable getDrawable(final String source) {
-		final Drawable placeholder = RssEntryAdapter.placeholderDrawable;
-
-		return placeholder;
+		return RssEntryAdapter.placeholderDrawable;
 	}
 
 }

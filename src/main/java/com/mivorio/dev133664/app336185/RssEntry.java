@@ -102,7 +102,6 @@ public final class RssEntry {
 					mediaLink = data;				
 			}
 			mediaLink = mediaLink.replaceAll("\u0000", "");
-			String msg = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 		}
 		else if (name == "description")
 		{

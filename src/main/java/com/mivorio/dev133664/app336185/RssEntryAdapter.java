@@ -136,13 +136,10 @@ public final class RssEntryAdapter extends CursorAdapter {
 
     @Override
     public final void bindView(final View view, final Context context, final Cursor cursor) {
-        final String tmpDebugMsg = "bindView" + cursor.getPosition();
-
         if (view != null && cursor != null) {
 
 
             final ListItemViewHolder viewHolder = (ListItemViewHolder) view.getTag();
-            final String tmpDebugMsg2 = "bindView" + cursor.getPosition();
 
             if (viewHolder != null) {
                 // The entry id is recorded so onContentChanged can tell which entry is at the top.
@@ -268,7 +265,6 @@ public final class RssEntryAdapter extends CursorAdapter {
     public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         // attachToRoot is false because the list adds the row itself.
         final View view = inflater.inflate(layoutId, parent, false);
-        final String tmpDebugMsg = "createNewView: " + view;
 
         if (view != null) {
             final ListItemViewHolder viewHolder = new ListItemViewHolder();
