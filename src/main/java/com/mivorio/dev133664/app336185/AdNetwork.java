@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -65,9 +66,10 @@ public abstract class AdNetwork {
                             // new Handler() binds to the calling thread's Looper, so show() must
                             // run on a looper thread such as the UI thread.
                             handler = new Handler();
-                            // Type 1 is RELATIVE_TO_SELF. The view moves by its own full height
-                            // upward, toY of -1.0, over 500 ms.
-                            anim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+                            // The view moves by its own full height upward, toY of -1.0, over
+                            // 500 ms.
+                            anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
                             anim.setDuration(500);
                             anim.setInterpolator(new AccelerateInterpolator(1.0f));
                             anim.setAnimationListener(new HideOnAnimationEnd(view));
@@ -79,7 +81,8 @@ public abstract class AdNetwork {
                         if (ConnectivityUtils.isConnected(activity)) {
                             handler = new Handler();
                             // Same as UP, but toY of 1.0 moves the view down by its own height.
-                            anim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+                            anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
                             anim.setDuration(500);
                             anim.setInterpolator(new AccelerateInterpolator(1.0f));
                             anim.setAnimationListener(new HideOnAnimationEnd(view));

@@ -21,8 +21,8 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         View view = (View) this.viewRef.get();
-        // 8 is View.GONE. A gone or garbage-collected view gets no animation.
-        if (view != null && this.animation != null && view.getVisibility() != 8) {
+        // A gone or garbage-collected view gets no animation.
+        if (view != null && this.animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(this.animation);
         }
     }

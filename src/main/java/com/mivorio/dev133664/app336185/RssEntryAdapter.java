@@ -279,20 +279,20 @@ public final class RssEntryAdapter extends CursorAdapter {
                 viewHolder.thumbnailView = null;
             }
 
-            // An explicit size applies only when both dimensions are non-zero. 17 is
-            // Gravity.CENTER, and the parent must be a FrameLayout for these params.
+            // An explicit size applies only when both dimensions are non-zero, and the parent must
+            // be a FrameLayout for these params.
             if (thumbWidth != 0 && thumbHeight != 0
                     && viewHolder.thumbnailView != null) {
 
                 viewHolder.thumbnailView
                 .setLayoutParams(new FrameLayout.LayoutParams(
-                        thumbWidth, thumbHeight, 17));
+                        thumbWidth, thumbHeight, Gravity.CENTER));
                 final ImageView thumbnailSelectorView = (ImageView) view
                         .findViewById(R.id.thumbnail_selector);
                 if (thumbnailSelectorView != null) {
                     thumbnailSelectorView
                     .setLayoutParams(new FrameLayout.LayoutParams(
-                            thumbWidth, thumbHeight, 17));
+                            thumbWidth, thumbHeight, Gravity.CENTER));
                 }
             }
             // bindView and onContentChanged read this holder back from the tag.

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
@@ -29,9 +30,9 @@ public class SlidingPanel extends LinearLayout {
      */
     public void hide() {
         if (getVisibility() == VISIBLE) {
-            // Type 1 is RELATIVE_TO_SELF: toY of 1.0 moves the panel down by its own height.
-            final TranslateAnimation anim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1,
-                    1.0f);
+            // toY of 1.0 moves the panel down by its own height.
+            final TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
             anim.setDuration(500);
             anim.setInterpolator(new AccelerateInterpolator(1.0f));
             anim.setAnimationListener(new HidePanelListener(this));

@@ -65,7 +65,7 @@ final class SmoothScrollRunnable implements Runnable {
 			// holds late frames at 1000.
 			final long normalized = Math.max(Math.min(normalizedTime, 1000), 0);
 
-			final float scaleFactor = interpolator.getInterpolation(normalized / (float) 1000);
+			final float scaleFactor = interpolator.getInterpolation(normalized / 1000f);
 
 			// At a scale of 1, currentY equals toY exactly, which ends the posting loop below.
 			final float deltaY = ((fromY - toY) * scaleFactor);
