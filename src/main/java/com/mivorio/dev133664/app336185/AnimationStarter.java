@@ -10,17 +10,17 @@ import java.lang.ref.WeakReference;
  * alive.
  */
 final class AnimationStarter implements Runnable {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public AnimationStarter(View v, Animation animation) {
-        this.viewRef = new WeakReference(v);
+        this.viewRef = new WeakReference<View>(v);
         this.animation = animation;
     }
 
     @Override
     public final void run() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         // A gone or garbage-collected view gets no animation.
         if (view != null && this.animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(this.animation);

@@ -12,17 +12,18 @@ import java.util.TimeZone;
  * The map is held softly, so memory pressure can clear it, and it is rebuilt on the next call.
  */
 final class DateFormatCache {
-    private static final ThreadLocal formatCache = new DateFormatThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> formatCache =
+            new DateFormatThreadLocal();
 
     public static SimpleDateFormat getDateFormat(String format, boolean deviceLocale) {
-        Map threadLocalMap = (Map) ((SoftReference) formatCache.get()).get();
+        Map<String, SimpleDateFormat> threadLocalMap = formatCache.get().get();
         if (threadLocalMap == null) {
-            threadLocalMap = new HashMap();
-            formatCache.set(new SoftReference(threadLocalMap));
+            threadLocalMap = new HashMap<String, SimpleDateFormat>();
+            formatCache.set(new SoftReference<Map<String, SimpleDateFormat>>(threadLocalMap));
         }
         // The key is the pattern alone, so the locale chosen on the first call for a pattern on a
         // given thread sticks for later calls.
-        SimpleDateFormat dateFormat = (SimpleDateFormat) threadLocalMap.get(format);
+        SimpleDateFormat dateFormat = threadLocalMap.get(format);
         if (dateFormat == null) {
             if (deviceLocale) {
                 dateFormat = new SimpleDateFormat(format, Locale.getDefault());

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 final class HideOnAnimationEnd implements Animation.AnimationListener {
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int hiddenVisibility;
     
     public HideOnAnimationEnd(View view) {
@@ -20,7 +20,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View v = (View) viewRef.get();
+        View v = viewRef.get();
         if (v != null) {
             v.setVisibility(hiddenVisibility);
         }

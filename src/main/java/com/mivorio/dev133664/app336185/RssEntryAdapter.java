@@ -35,8 +35,8 @@ public final class RssEntryAdapter extends CursorAdapter {
      * thumbnails can be reclaimed under memory pressure. 15 is only the initial capacity, not a
      * limit.
      */
-    protected static final ConcurrentHashMap imageCache = new ConcurrentHashMap(
-            15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> imageCache =
+            new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
     /**
      * Inline images in titles render as the transparent placeholder, and no image is fetched.
      */
@@ -130,7 +130,7 @@ public final class RssEntryAdapter extends CursorAdapter {
         // Null bitmaps are never cached, so a failed load is tried again the next time the row
         // binds.
         if (bitmap != null) {
-            imageCache.put(key, new SoftReference(bitmap));
+            imageCache.put(key, new SoftReference<Bitmap>(bitmap));
         }
     }
 
@@ -161,10 +161,10 @@ public final class RssEntryAdapter extends CursorAdapter {
                                     cursor.getInt(idColumn));
                             if (uri != null) {
                                 final String uriStr = uri.toString();
-                                final SoftReference ref = (SoftReference) imageCache.get(uriStr);
+                                final SoftReference<Bitmap> ref = imageCache.get(uriStr);
                                 Bitmap image = null;
                                 if (ref != null) {
-                                    image = (Bitmap) ref.get();
+                                    image = ref.get();
                                     // The soft reference was reclaimed, so the dead entry is
                                     // dropped and the thumbnail loads again.
                                     if (image == null) {

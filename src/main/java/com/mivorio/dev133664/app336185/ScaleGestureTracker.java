@@ -71,7 +71,7 @@ public final class ScaleGestureTracker {
         if (this.cachedSpanLength == -1.0f) {
             float x = this.spanX;
             float y = this.spanY;
-            this.cachedSpanLength = (float) Math.sqrt((double) ((x * x) + (y * y)));
+            this.cachedSpanLength = (float) Math.sqrt((x * x) + (y * y));
         }
         return this.cachedSpanLength;
     }
@@ -80,7 +80,7 @@ public final class ScaleGestureTracker {
         if (this.cachedPreviousSpanLength == -1.0f) {
             float x = this.previousSpanX;
             float y = this.previousSpanY;
-            this.cachedPreviousSpanLength = (float) Math.sqrt((double) ((x * x) + (y * y)));
+            this.cachedPreviousSpanLength = (float) Math.sqrt((x * x) + (y * y));
         }
         return this.cachedPreviousSpanLength;
     }

@@ -14,22 +14,22 @@ import java.lang.ref.WeakReference;
  * Loads one thumbnail bitmap from an entry URI in the background and hands it to the row that
  * started the load.
  */
-final class ThumbnailLoadTask extends AsyncTask {
+final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     /**
      * A weak reference, so a pending load does not keep a recycled or destroyed row view alive.
      */
-    private final WeakReference imageViewRef;
+    private final WeakReference<ImageView> imageViewRef;
     final RssEntryAdapter adapter;
     private Uri uri;
 
     public ThumbnailLoadTask(final RssEntryAdapter adapter, final ImageView imageView) {
         this.adapter = adapter;
-        imageViewRef = new WeakReference(imageView);
+        imageViewRef = new WeakReference<ImageView>(imageView);
     }
 
     @Override
-    protected final Object doInBackground(final Object[] params) {
-        return loadBitmap((Uri[]) params);
+    protected final Bitmap doInBackground(final Uri... params) {
+        return loadBitmap(params);
     }
 
     private Bitmap loadBitmap(final Uri[] params) {
@@ -50,16 +50,14 @@ final class ThumbnailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(final Object result) {
-        final Bitmap image = (Bitmap) result;
-
+    protected final void onPostExecute(final Bitmap image) {
         if (image != null) {
             // Cached even when the view is gone, so the next bind finds the thumbnail.
             RssEntryAdapter.cacheThumbnail(uri.toString(), image);
         }
 
         if (imageViewRef != null) {
-            final ImageView imageView = (ImageView) imageViewRef.get();
+            final ImageView imageView = imageViewRef.get();
             final ThumbnailLoadTask task = imageView != null ? (ThumbnailLoadTask) imageView.getTag() : null;
 
             // Only the task still stored as the view's tag may write; a view rebound to another

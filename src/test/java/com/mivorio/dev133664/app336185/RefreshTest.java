@@ -107,7 +107,7 @@ public class RefreshTest {
         ImageView view = new ImageView(app);
         ThumbnailLoadTask task = new ThumbnailLoadTask(adapter, view);
         view.setTag(task);
-        task.execute((Object[]) new Uri[] {ContentUris.withAppendedId(EntriesContract.CONTENT_URI, id)});
+        task.execute(new Uri[] {ContentUris.withAppendedId(EntriesContract.CONTENT_URI, id)});
         executor.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         return view;
