@@ -3,12 +3,8 @@ package com.mivorio.dev133664.app336185;
 final class AvailabilityBridge implements Availability {
     final ShareActionProvider provider;
 
-    private AvailabilityBridge(ShareActionProvider provider) {
+    AvailabilityBridge(ShareActionProvider provider) {
         this.provider = provider;
-    }
-    
-   AvailabilityBridge(ShareActionProvider provider, byte b) {
-       this(provider);
     }
 
     @Override

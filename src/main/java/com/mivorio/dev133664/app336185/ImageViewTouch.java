@@ -26,7 +26,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         scaleDetector = new ScaleGestureTracker(context, new DefaultScaleListener());
         gestureDetector = new GestureDetector(context, new GestureListener(this));
         touchHandler = new PinchTouchHandler(scaleDetector);
-        touchHandler.handler = new ImageZoomHandler(this, (byte) 0);
+        touchHandler.handler = new ImageZoomHandler(this);
     }
 
     @Override

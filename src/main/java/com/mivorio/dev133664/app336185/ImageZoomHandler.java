@@ -3,11 +3,7 @@ package com.mivorio.dev133664.app336185;
 final class ImageZoomHandler implements GestureSink {
     final ImageViewTouch imageView;
 
-    ImageZoomHandler(ImageViewTouch imageView, byte b) {
-        this(imageView);
-    }
-
-    private ImageZoomHandler(ImageViewTouch imageView) {
+    ImageZoomHandler(ImageViewTouch imageView) {
         this.imageView = imageView;
     }
 

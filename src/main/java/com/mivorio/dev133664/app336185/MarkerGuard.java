@@ -1,13 +1,9 @@
 package com.mivorio.dev133664.app336185;
 
 /**
- * Has no state. Outside code gets an instance only through the package-private byte constructor.
+ * Has no state. Outside code gets an instance only through the package-private constructor.
  */
 public final class MarkerGuard {
-    private MarkerGuard() {
-    }
-
-    MarkerGuard(byte b) {
-        this();
+    MarkerGuard() {
     }
 }

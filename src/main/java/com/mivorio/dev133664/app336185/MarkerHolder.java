@@ -4,5 +4,5 @@ final class MarkerHolder {
     /**
      * The one shared instance, created when this class is first initialised.
      */
-    public static final MarkerGuard guard = new MarkerGuard((byte) 0);
+    public static final MarkerGuard guard = new MarkerGuard();
 }

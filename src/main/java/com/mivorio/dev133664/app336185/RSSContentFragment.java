@@ -54,7 +54,7 @@ public final class RSSContentFragment extends Fragment {
         progressView = view.findViewById(R.id.reader_progress);
 
         final WebView webView = (WebView) view.findViewById(R.id.reader_web);
-        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssWebViewClient(this));
         final String link = args.getString(ARG_LINK);
         if (args.getInt(ARG_DISPLAY_OPTIONS) == LinkAction.OPEN_LINK_IN_APP.ordinal()) {
             webView.loadUrl(link);

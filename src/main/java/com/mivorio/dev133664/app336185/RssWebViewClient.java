@@ -11,17 +11,9 @@ import android.webkit.WebViewClient;
 final class RssWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private RssWebViewClient(final RSSContentFragment fragment) {
+    RssWebViewClient(final RSSContentFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this package-visible constructor over the
-     * private one.
-     */
-    RssWebViewClient(final RSSContentFragment fragment, final byte unused) {
-        this(fragment);
     }
 
     @Override

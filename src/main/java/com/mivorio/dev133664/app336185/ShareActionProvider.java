@@ -51,7 +51,7 @@ public final class ShareActionProvider extends ActionProvider {
             // The item id is the app's index, which createIntent maps back to the app.
             subMenu.add(0, i, i, app.loadLabel(packageManager))
                     .setIcon(app.loadIcon(packageManager))
-                    .setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareItemClickListener(this));
         }
     }
 

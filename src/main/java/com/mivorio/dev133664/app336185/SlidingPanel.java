@@ -69,7 +69,7 @@ public class SlidingPanel extends LinearLayout {
             this.shown = shown;
         }
 
-        SavedState(final Parcel in, final byte unused) {
+        SavedState(final Parcel in) {
             super(in);
             this.shown = in.readInt() != 0;
         }

@@ -4,5 +4,5 @@ final class TokenHolder {
     /**
      * The one shared instance, created when this class is first initialised.
      */
-    public static final TokenGuard guard = new TokenGuard((byte) 0);
+    public static final TokenGuard guard = new TokenGuard();
 }
