@@ -9,8 +9,8 @@ import android.view.View;
  */
 public final class AdManager implements FallbackController {
     private static AdNetworkAlpha adNetworkAlpha;
-    private static NoOpLoadingLayout noOpLoadingLayout;
-    private static NoOpPullLayout noOpPullLayout;
+    private static AdNetworkBeta adNetworkBeta;
+    private static AdNetworkGamma adNetworkGamma;
     private static AdNetworkDelta adNetworkDelta;
     private static LeadBoltAdNetwork leadBoltAdNetwork;
     private static AdNetworkEpsilon adNetworkEpsilon;
@@ -69,11 +69,11 @@ public final class AdManager implements FallbackController {
         if (adNetworkAlpha != null) {
             adNetworkAlpha.onResume(activity);
         }
-        if (noOpLoadingLayout != null) {
-            noOpLoadingLayout.onResume(activity);
+        if (adNetworkBeta != null) {
+            adNetworkBeta.onResume(activity);
         }
-        if (noOpPullLayout != null) {
-            noOpPullLayout.onResume(activity);
+        if (adNetworkGamma != null) {
+            adNetworkGamma.onResume(activity);
         }
         if (adNetworkDelta != null) {
             adNetworkDelta.onResume(activity);
@@ -108,11 +108,11 @@ public final class AdManager implements FallbackController {
         if (adNetworkAlpha != null) {
             adNetworkAlpha.onPause(activity);
         }
-        if (noOpLoadingLayout != null) {
-            noOpLoadingLayout.onPause(activity);
+        if (adNetworkBeta != null) {
+            adNetworkBeta.onPause(activity);
         }
-        if (noOpPullLayout != null) {
-            noOpPullLayout.onPause(activity);
+        if (adNetworkGamma != null) {
+            adNetworkGamma.onPause(activity);
         }
         if (adNetworkDelta != null) {
             adNetworkDelta.onPause(activity);
@@ -148,11 +148,11 @@ public final class AdManager implements FallbackController {
         if (adNetworkAlpha != null) {
             adNetworkAlpha.onDestroy(activity);
         }
-        if (noOpLoadingLayout != null) {
-            noOpLoadingLayout.onDestroy(activity);
+        if (adNetworkBeta != null) {
+            adNetworkBeta.onDestroy(activity);
         }
-        if (noOpPullLayout != null) {
-            noOpPullLayout.onDestroy(activity);
+        if (adNetworkGamma != null) {
+            adNetworkGamma.onDestroy(activity);
         }
         if (adNetworkDelta != null) {
             adNetworkDelta.onDestroy(activity);
@@ -225,11 +225,11 @@ public final class AdManager implements FallbackController {
         if (adNetworkAlpha != null) {
             AdNetworkAlpha alpha = adNetworkAlpha;
         }
-        if (noOpLoadingLayout != null) {
-            NoOpLoadingLayout loadingLayout = noOpLoadingLayout;
+        if (adNetworkBeta != null) {
+            AdNetworkBeta beta = adNetworkBeta;
         }
-        if (noOpPullLayout != null) {
-            NoOpPullLayout pullLayout = noOpPullLayout;
+        if (adNetworkGamma != null) {
+            AdNetworkGamma gamma = adNetworkGamma;
         }
         if (adNetworkDelta != null) {
             AdNetworkDelta delta = adNetworkDelta;

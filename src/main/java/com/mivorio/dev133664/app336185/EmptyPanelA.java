@@ -22,7 +22,7 @@ public final class EmptyPanelA extends AdNetwork {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, SlideDirection host) {
+    public final boolean show(Activity activity, ViewGroup container, SlideDirection direction) {
         return false;
     }
 

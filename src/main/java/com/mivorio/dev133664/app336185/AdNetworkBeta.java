@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * An AdNetwork that is never available and shows nothing: it has no layout id and no view, and
  * show always returns false.
  */
-public final class NoOpPullLayout extends AdNetwork {
+public final class AdNetworkBeta extends AdNetwork {
 
 	@Override
 	protected final boolean isAvailable() {
@@ -32,7 +32,7 @@ public final class NoOpPullLayout extends AdNetwork {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup container, SlideDirection panelHost) {
+	public final boolean show(Activity activity, ViewGroup container, SlideDirection direction) {
 		return false;
 	}
 }
