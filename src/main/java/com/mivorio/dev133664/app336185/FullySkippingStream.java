@@ -13,15 +13,15 @@ final class FullySkippingStream extends FilterInputStream {
     public final long skip(long n) throws IOException {
         long skipped = 0;
         while (skipped < n) {
-            long skipped2 = this.in.skip(n - skipped);
+            long skippedNow = this.in.skip(n - skipped);
             // When nothing was skipped, read one byte to tell a stall from end of stream
-            if (skipped2 == 0) {
+            if (skippedNow == 0) {
                 if (read() < 0) {
                     return skipped;
                 }
-                skipped2 = 1;
+                skippedNow = 1;
             }
-            skipped += skipped2;
+            skipped += skippedNow;
         }
         return skipped;
     }

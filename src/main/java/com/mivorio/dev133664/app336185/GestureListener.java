@@ -16,11 +16,11 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         float targetScale = this.imageView.nextDoubleTapScale(scale, this.imageView.getMaxZoom());
         // The target is clamped to between 0.9 and maxZoom. With maxZoom 3, a target of 5 becomes
         // 3 and a target of 0.5 becomes 0.9.
-        float targetScale2 = Math.min(this.imageView.getMaxZoom(), Math.max(targetScale, 0.9f));
+        float clampedScale = Math.min(this.imageView.getMaxZoom(), Math.max(targetScale, 0.9f));
         // currentScale is stored before the 200 ms animation runs, so it already holds the target
         // while zooming is still under way.
-        this.imageView.currentScale = targetScale2;
-        this.imageView.zoomToAnimated(targetScale2, e.getX(), e.getY(), 200.0f);
+        this.imageView.currentScale = clampedScale;
+        this.imageView.zoomToAnimated(clampedScale, e.getX(), e.getY(), 200.0f);
         this.imageView.invalidate();
         return super.onDoubleTap(e);
     }

@@ -11,10 +11,10 @@ final class ImageZoomHandler implements GestureSink {
     public final boolean onZoom(float scaleFactor, float centerX, float centerY) {
         // This also disables long-click handling in GestureListener.
         this.imageView.userScaled = true;
-        float previousScale = this.imageView.currentScale * scaleFactor;
-        // Despite its name, previousScale is the proposed new scale. It is clamped to between 0.9
-        // and maxZoom: 2.0 × 1.5 = 3.0, which becomes 3 when maxZoom is 3.
-        float newScale = Math.min(this.imageView.getMaxZoom(), Math.max(previousScale, 0.9f));
+        float proposedScale = this.imageView.currentScale * scaleFactor;
+        // The proposed scale is clamped to between 0.9 and maxZoom: 2.0 × 1.5 = 3.0, which becomes
+        // 3 when maxZoom is 3.
+        float newScale = Math.min(this.imageView.getMaxZoom(), Math.max(proposedScale, 0.9f));
         this.imageView.zoomTo(newScale, centerX, centerY);
         this.imageView.currentScale = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
         this.imageView.gestureState = 1;

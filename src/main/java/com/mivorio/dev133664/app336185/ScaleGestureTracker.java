@@ -24,7 +24,7 @@ public final class ScaleGestureTracker {
     float focusY;
     long timeDelta;
     float pressureSum;
-    float pressureDiff;
+    float startPressureSum;
     float spanChange;
     private float previousSpanX;
     private float previousSpanY;
@@ -122,6 +122,6 @@ public final class ScaleGestureTracker {
         this.pressureSum = currentEvent.getPressure(0) + currentEvent.getPressure(1);
         last = this.startEvent;
         float pressure0 = last.getPressure(0);
-        this.pressureDiff = last.getPressure(1) + pressure0;
+        this.startPressureSum = last.getPressure(1) + pressure0;
     }
 }

@@ -7,9 +7,9 @@ import android.view.animation.Interpolator;
 final class SmoothScrollRunnable implements Runnable {
 	private static final int ANIMATION_DURATION_MS = 190;
 	/**
-	 * This is a frame delay in milliseconds: 1000 / 60 gives 16 by integer division.
+	 * 1000 / 60 gives 16 by integer division.
 	 */
-	private static final int ANIMATION_FPS = 1000 / 60;
+	private static final int ANIMATION_FRAME_DELAY_MS = 1000 / 60;
 
 	private final Interpolator interpolator;
 	private final int fromY;
@@ -75,7 +75,7 @@ final class SmoothScrollRunnable implements Runnable {
 
 		// If we're not at the target Y, keep going...
 		if (running && (toY != currentY)) {
-			handler.postDelayed(this, ANIMATION_FPS);
+			handler.postDelayed(this, ANIMATION_FRAME_DELAY_MS);
 		}
 	}
 }
