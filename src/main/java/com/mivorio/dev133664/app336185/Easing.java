@@ -8,6 +8,6 @@ public final class Easing {
     public static float easeOut(float time, float end, float duration) {
         float ts = (time / duration) - 1.0f;
         float tc = (ts * ts) * ts;
-        return ((tc + 1.0f) * end) + 0.0f;
+        return (tc + 1.0f) * end;
     }
 }

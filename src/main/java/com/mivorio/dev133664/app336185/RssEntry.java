@@ -40,7 +40,6 @@ public final class RssEntry {
 		this.resolver = resolver;
 		this.entryId = entryId;
 		this.forceLoad = forceLoad;
-		defaultDate = "";
 		defaultDate = DateParser.defaultDate();
 		reset();
 		feedBase = "";
