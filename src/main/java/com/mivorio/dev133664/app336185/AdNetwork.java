@@ -68,8 +68,9 @@ public abstract class AdNetwork {
                             handler = new Handler();
                             // The view moves by its own full height upward, toY of -1.0, over
                             // 500 ms.
-                            anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-                                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
+                            anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                                    Animation.RELATIVE_TO_SELF, -1.0f);
                             anim.setDuration(500);
                             anim.setInterpolator(new AccelerateInterpolator(1.0f));
                             anim.setAnimationListener(new HideOnAnimationEnd(view));
@@ -81,8 +82,9 @@ public abstract class AdNetwork {
                         if (ConnectivityUtils.isConnected(activity)) {
                             handler = new Handler();
                             // Same as UP, but toY of 1.0 moves the view down by its own height.
-                            anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-                                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
+                            anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                                    Animation.RELATIVE_TO_SELF, 1.0f);
                             anim.setDuration(500);
                             anim.setInterpolator(new AccelerateInterpolator(1.0f));
                             anim.setAnimationListener(new HideOnAnimationEnd(view));

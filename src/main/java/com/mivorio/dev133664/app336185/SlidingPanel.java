@@ -32,7 +32,8 @@ public class SlidingPanel extends LinearLayout {
         if (getVisibility() == VISIBLE) {
             // toY of 1.0 moves the panel down by its own height.
             final TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
-                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
+                    Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                    Animation.RELATIVE_TO_SELF, 1.0f);
             anim.setDuration(500);
             anim.setInterpolator(new AccelerateInterpolator(1.0f));
             anim.setAnimationListener(new HidePanelListener(this));
