@@ -16,7 +16,7 @@ final class ImageZoomHandler implements GestureSink {
         // 3 when maxZoom is 3.
         float newScale = Math.min(this.imageView.getMaxZoom(), Math.max(proposedScale, 0.9f));
         this.imageView.zoomTo(newScale, centerX, centerY);
-        this.imageView.currentScale = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
+        this.imageView.currentScale = newScale;
         this.imageView.gestureState = 1;
         this.imageView.invalidate();
         return true;
